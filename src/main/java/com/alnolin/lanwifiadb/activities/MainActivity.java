@@ -19,6 +19,7 @@ import com.alnolin.lanwifiadb.MyApplication;
 import com.alnolin.lanwifiadb.R;
 import com.alnolin.lanwifiadb.Utils.UtilsADB;
 import com.alnolin.lanwifiadb.Utils.UtilsDatabase;
+import com.alnolin.lanwifiadb.Utils.UtilsFullScreen;
 import com.alnolin.lanwifiadb.Utils.UtilsNetwork;
 import com.alnolin.lanwifiadb.Utils.UtilsNotification;
 import com.alnolin.lanwifiadb.Utils.UtilsRoot;
@@ -130,6 +131,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        UtilsFullScreen.makeItFullScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
