@@ -81,9 +81,9 @@ public class MainActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setStatus();
                         switch_turnOnOff.setEnabled(true);
                         stopProgressiveAndHide();
+                        setStatus();
                     }
                 });
             }

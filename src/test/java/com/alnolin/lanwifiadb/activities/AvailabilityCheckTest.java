@@ -2,6 +2,7 @@ package com.alnolin.lanwifiadb.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class AvailabilityCheckTest {
         assertTrue(activity.switch_turnOnOff.isChecked());
         assertEquals(activity.getString(R.string.adb_connect, UtilsNetwork.getIPAddress(true)),
                 activity.tv_status.getText().toString());
+        assertNotNull(StartApp.notification(activity));
     }
 
     @Test
