@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
         // Rechecks availability on every resume. The switch stays disabled until the check thread
         // re-enables it, so it cannot be toggled mid-check.
         super.onResume();
-        startProgressiveAndHide();
+        startProgressiveAndShow();
         switch_turnOnOff.setEnabled(false);
         new Thread(checkingAvailability).start();
     }
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
         pb_smooth.setVisibility(View.INVISIBLE);
     }
 
-    private void startProgressiveAndHide() {
+    private void startProgressiveAndShow() {
         pb_smooth.progressiveStart();
         pb_smooth.setVisibility(View.VISIBLE);
     }
@@ -193,11 +193,11 @@ public class MainActivity extends AppCompatActivity {
     @OnCheckedChanged(R.id.switch_turnOnOff)
     void switch_on_off() {
         if (switch_turnOnOff.isChecked()) {
-            startProgressiveAndHide();
+            startProgressiveAndShow();
             switch_turnOnOff.setEnabled(false);
             new Thread(runnable_switchOn).start();
         } else {
-            startProgressiveAndHide();
+            startProgressiveAndShow();
             switch_turnOnOff.setEnabled(false);
             new Thread(runnable_switchOff).start();
         }
