@@ -13,9 +13,9 @@ public class UtilsDatabase {
      * see the new value at once.
      */
     public static void setAdbRunning(Context context, boolean is_running) {
-        SharedPreferences.Editor sharedPref = context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit();
-        sharedPref.putBoolean(IS_RUNNING, is_running);
-        sharedPref.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(IS_RUNNING, is_running);
+        editor.apply();
     }
 
     /**
